@@ -94,11 +94,101 @@ public class GameUSDKTest {
     }
 
     @Test
+    public void lifecycleReachesPlatform() {
+        GameUSDKCheckList.isDebug = false;
+        sdk.onCreate(activity, null);
+        assertTrue(GameUSDKCheckList.isDebug);
+        sdk.onDestroy();
+        assertEquals(asList("onDestroy"), logs("Lifecycle listener-->>"));
+    }
+
+    @Test
     public void initStylesBarsAndSucceedsOnlyWithParams() {
         sdk.init(activity, () -> calls.add("init"));
         assertEquals(Color.BLACK, activity.getWindow().getStatusBarColor());
         ReflectionHelpers.setField(sdk, "params", null);
         sdk.init(activity, () -> calls.add("init"));
         assertEquals(asList("init"), calls);
+    }
+
+    @Test
+    public void loginHandsPlatformUserToGame() {
+        sdk.login(activity, loginListener);
+        mi.finishLoginProcess(0, new MiAccountInfo("7", "s1"));
+        assertEquals(2, calls.size());
+        assertEquals("login 7 s1 ", calls.get(1));
+    }
+
+    @Test
+    public void loginFailuresPostEventsAndRetryAfter500ms() {
+        sdk.login(activity, loginListener);
+        for (int[] codeAndEvent : new int[][] {{-102, 6022}, {-12, 6023}, {7, 6023}, {-18006, 0}}) {
+            calls.clear();
+            mi.finishLoginProcess(codeAndEvent[0], null);
+            List<String> event = codeAndEvent[1] == 0 ? asList() : asList(codeAndEvent[1] + " " + codeAndEvent[0]);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(499));
+            assertEquals(event, calls);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertEquals(event.size() * 2, calls.size());
+        }
+    }
+
+    @Test
+    public void payBuildsBuyInfoFromParamsAndRoleData() {
+        sdk.reportData(roleData(1001));
+        pay("{\"money\":6}");
+        assertEquals(asList("payFail -1"), calls);
+        String buy = lastPay();
+        assertTrue(buy, buy.startsWith("miUniPay MiBuyInfo{cpOrderId=, cpUserInfo=, amount=6,"));
+        for (String extra : asList("balance=100", "vip=2", "lv=30", "partyName=Guild", "roleName=Hero", "roleId=R1", "serverName=9")) {
+            assertTrue(extra, buy.contains(extra));
+        }
+        pay("{\"money\":6,\"pay_data\":{\"cpOrderId\":\"A1\"}}");
+        assertTrue(lastPay().startsWith("miUniPay MiBuyInfo{cpOrderId=A1, cpUserInfo=, amount=12,"));
+        pay("not json");
+        assertTrue(lastPay().contains("amount=0,"));
+    }
+
+    @Test
+    public void payCodesReachListenerOrEvents() {
+        sdk.reportData(roleData(1001));
+        pay("{}");
+        calls.clear();
+        for (int code : new int[] {0, -18004, -18003, -18006, 7}) {
+            mi.finishPayProcess(code);
+        }
+        assertEquals(asList("paySuccess", "payFail -1", "payFail -1", "6023 7"), calls);
+    }
+
+    @Test
+    public void logoutTellsGameThenSwitchAccountListener() {
+        sdk.logout(activity, () -> calls.add("logout"));
+        sdk.setSwitchAccountListener(() -> calls.add("switch"));
+        sdk.logout(activity, () -> calls.add("logout"));
+        assertEquals(asList("logout", "logout", "switch"), calls);
+    }
+
+    @Test
+    public void reportDataSubmitsOnlyRoleTypes() {
+        for (int type : new int[] {1001, 1002, 1003, 1004, 1005}) {
+            sdk.reportData(roleData(type));
+        }
+        List<String> submitted = logs("MiCommplatform");
+        assertEquals(3, submitted.size());
+        assertEquals("submitRoleData RoleData{level=30, roleId=R1, roleName=Hero, serverId=9, serverName=Z9, zoneId=9, zoneName=Z9}",
+                submitted.get(0));
+    }
+
+    @Test
+    public void exitSucceedsOn10001() {
+        sdk.exit(activity, () -> calls.add("exit"));
+        assertEquals(asList("exit"), calls);
+    }
+
+    @Test
+    public void eventsReachEveryListener() {
+        EventManager.register((id, data) -> calls.add("second " + id));
+        EventManager.postEvent(6022, Collections.singletonMap("code", "1"));
+        assertEquals(asList("6022 1", "second 6022"), calls);
     }
 }
