@@ -191,4 +191,29 @@ public class GameUSDKTest {
         EventManager.postEvent(6022, Collections.singletonMap("code", "1"));
         assertEquals(asList("6022 1", "second 6022"), calls);
     }
+
+    @Test
+    public void pushRegisterResultReachesReceiver() {
+        sdk.init(activity, () -> { });
+        shadowOf(getMainLooper()).idle();
+        String lines = String.join("\n", logs("GameUSDK"));
+        assertTrue(lines.contains("[xiaomi] log: deliver MiPushCommandMessage{command=register"));
+        assertTrue(lines.contains("[xiaomi] log: onReceiveRegisterResult is called. "
+                + "MiPushCommandMessage{command=register, resultCode=0, commandArguments=["));
+    }
+
+    @Test
+    public void pushMessagesReachTheirCallbacks() {
+        for (String kind : asList("passThrough", PushMessageReceiver.KIND_ARRIVED, PushMessageReceiver.KIND_CLICKED)) {
+            activity.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(activity.getPackageName())
+                    .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage(kind)).putExtra(PushMessageReceiver.EXTRA_KIND, kind));
+        }
+        shadowOf(getMainLooper()).idle();
+        List<String> lines = logs("GameUSDK");
+        for (String callback : asList("onReceivePassThroughMessage is called. MiPushMessage{content=passThrough}",
+                "onNotificationMessageArrived is called. MiPushMessage{content=arrived}",
+                "onNotificationMessageClicked is called. MiPushMessage{content=clicked}")) {
+            assertTrue(callback, lines.contains("[xiaomi] log: " + callback));
+        }
+    }
 }
