@@ -135,6 +135,10 @@ public class GameUSDKTest {
 
     @Test
     public void payBuildsBuyInfoFromParamsAndRoleData() {
+        ReflectionHelpers.setStaticField(MiPlatformSDK.class, "gameData", null);
+        pay("{\"money\":6}");
+        assertTrue(lastPay().contains("balance=0"));
+        calls.clear();
         sdk.reportData(roleData(1001));
         pay("{\"money\":6}");
         assertEquals(asList("payFail -1"), calls);
@@ -157,7 +161,7 @@ public class GameUSDKTest {
         for (int code : new int[] {0, -18004, -18003, -18006, 7}) {
             mi.finishPayProcess(code);
         }
-        assertEquals(asList("paySuccess", "payFail -1", "payFail -1", "6023 7"), calls);
+        assertEquals(asList("paySuccess", "payFail -1", "payFail -1", "6023 7", "payFail -1"), calls);
     }
 
     @Test

@@ -282,8 +282,9 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
         buyInfo.setCpUserInfo(cpUserInfo);
         buyInfo.setAmount(money);
         Bundle mBundle = new Bundle();
-        // gameData is whatever the last reportData call stored. Numbers are turned into strings,
-        // and serverName carries the server id.
+        // gameData is whatever the last reportData call stored, or empty data before any report.
+        // Numbers are turned into strings, and serverName carries the server id.
+        GameUGameData gameData = null != MiPlatformSDK.gameData ? MiPlatformSDK.gameData : new GameUGameData();
         mBundle.putString("balance", ""+gameData.getBalance());//充值前用户下的金额
         mBundle.putString("vip", gameData.getVipLevel());//玩家VIP等级
         mBundle.putString("lv", ""+gameData.getRoleLevel());//玩家等级
@@ -358,7 +359,7 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
     @Override
     public void finishPayProcess(int code) {
         // Cancel (-18004) and failure (-18003) both reach the game as -1. -18006 reports nothing.
-        // Unlisted codes post event 6023 without calling payListener.
+        // Unlisted codes post event 6023 and reach the game as -1.
         switch (code) {
             case 0:
                 writeLog("Mi MI_XIAOMI_PAYMENT_SUCCESS");
@@ -381,6 +382,7 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
                 map1.put("code", "" + code);
                 map1.put("msg", "支付失败");
                 EventManager.postEvent(6023, map1);
+                payListener.payFail(-1, "支付失败");
                 break;
         }
     }
