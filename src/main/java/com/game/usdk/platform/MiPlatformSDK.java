@@ -120,12 +120,12 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
         }
         // onUserAgreed is called here and again before every login.
         MiCommplatform.getInstance().onUserAgreed(act);
-        ininPush(context);
+        initPush(context);
         // Reached only after push registration has been requested.
         this.initListener.initSuccess();
     }
 
-    private void ininPush(Context context) {
+    private void initPush(Context context) {
         MiPushClient.registerPush(context.getApplicationContext(), appid, appkey);
 
         // Sends push SDK logs into LoggerU with the [xiaomi] prefix. Tags are ignored.
@@ -163,14 +163,14 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
     }
 
     @Override
-    public void finishLoginProcess(int code, MiAccountInfo arg1) {
+    public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
         // Code 0 starts token verification. -102, -12 and any unlisted code post an event and
         // retry login after 500 ms. -18006, logged as ACTION_EXECUTED, does nothing, so it
         // triggers no retry.
         switch (code) {
             case 0:
-                uid = arg1.getUid();
-                session = arg1.getSessionId();
+                uid = accountInfo.getUid();
+                session = accountInfo.getSessionId();
                 writeLog("Mi loginSuccess");
                 ((Activity) platformContext).runOnUiThread(new Runnable() {
                     @Override
