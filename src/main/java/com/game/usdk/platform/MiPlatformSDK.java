@@ -182,10 +182,9 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
             case -102:
                 writeLog("Mi ERROR_LOGIN_FAIL");
                 //延迟重新登录
-                final Handler handler0 = new Handler(Looper.getMainLooper());
                 // There is no retry limit. Each failure schedules exactly one more login with the
                 // same listener.
-                handler0.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         login(platformContext,loginListener);
@@ -200,8 +199,7 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
             case -12:
                 writeLog("Mi ERROR_LOGIN_CANCEL");
                 //延迟重新登录
-                final Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         login(platformContext,loginListener);
@@ -218,8 +216,7 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
             default:
                 writeLog("Mi ERROR_LOGIN_FAIL_Other"+":"+code);
                 //延迟重新登录
-                final Handler handler2 = new Handler(Looper.getMainLooper());
-                handler2.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         login(platformContext,loginListener);
