@@ -97,7 +97,7 @@ public class MiPlatformSDK extends Platform implements OnLoginProcessListener,
             );
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
-        }else if (Build.VERSION.SDK_INT >= 19) {//android4.4
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//android4.4
             act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
